@@ -3,6 +3,8 @@ package com.ixdeza.app.tempo;
 import android.content.Context;
 import android.util.Log;
 
+import com.ixdeza.app.tempo.util.PrefUtils;
+
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -49,7 +51,8 @@ public class TempoDownload{
         try {
 
             Log.d("TempoDownload","Downloading Weather data...");
-            URL url = new URL("https://weather-data.example/Meteo/data/weatherdatav2.bin");
+            // The system property tempo.url points the download at another server.
+            URL url = new URL(System.getProperty("tempo.url", "https://weather-data.example/Meteo/data/weatherdatav2.bin"));
 
             /* Open a connection to that URL. */
             URLConnection ucon = url.openConnection();
@@ -87,6 +90,7 @@ public class TempoDownload{
                         String sqlTempo = jsonArray.getJSONObject(i).getString("sql");
                         TempoDS.setTempo(sqlTempo);
                     }
+                    PrefUtils.setUpdateTime(context, System.currentTimeMillis());
                 }
                 TempoDS.close();
             } catch (Exception e) {
