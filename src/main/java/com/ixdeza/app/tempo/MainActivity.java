@@ -109,10 +109,11 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 	private void updateScreen() {
 		final String[] cityArray = getResources().getStringArray(R.array.city_array);
 		final String[] cityArrayCode = getResources().getStringArray(R.array.city_array_code);
-		String city = cityArrayCode[PrefUtils.getActualCity(this)];
+		int cityIndex = PrefUtils.getActualCity(this);
+		String city = cityArrayCode[cityIndex];
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
-		toolbar.setTitle(cityArray[PrefUtils.getActualCity(this)]);
+		toolbar.setTitle(cityArray[cityIndex]);
 		long updateTime = PrefUtils.getUpdateTime(this);
 		toolbar.setSubtitle(updateTime == 0 ? null : "Atualizado " + DateFormat.format("dd/MM HH:mm", updateTime));
 
