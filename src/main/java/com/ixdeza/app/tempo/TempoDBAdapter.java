@@ -88,7 +88,9 @@ public class TempoDBAdapter {
                             TempoDbHelper.periodID + " = ?",
                 new String[]{String.valueOf(Local), String.valueOf(Day), String.valueOf(Period)},null,null,null);
         cursor.moveToFirst();
-        return cursorToTempoData(cursor);
+        TempoData tempoData = cursorToTempoData(cursor);
+        cursor.close();
+        return tempoData;
     }
 
     public void setTempo(String sql){
@@ -98,7 +100,7 @@ public class TempoDBAdapter {
 
     public Cursor getTempoByLocal(String Local){
         Cursor cursor= database.rawQuery(
-                    "select * from tempoprevisao;", null);
+                    "select * from tempoprevisao where " + TempoDbHelper.localID + " = ?;", new String[]{String.valueOf(Local)});
         cursor.moveToFirst();
         return cursor;
     }
@@ -123,6 +125,7 @@ public class TempoDBAdapter {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         return tempoDataComNews;
     }
 
@@ -153,6 +156,7 @@ public class TempoDBAdapter {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         return TempoDataAvisoArray;
     }
 }

@@ -37,6 +37,7 @@ public class TempoDownload{
             while ((b = in.read()) != -1) {
                 bout.write(b);
             }
+            in.close();
             bout.close();
             unzip = bout.toByteArray();
         } catch (IOException io) {
@@ -65,6 +66,7 @@ public class TempoDownload{
             while ((current = bis.read()) != -1) {
                 baf.append((byte) current);
             }
+            bis.close();
 
             /* Convert the Bytes read to a String. */
             byte[] unziped = unzipString(baf.toByteArray());
@@ -79,8 +81,8 @@ public class TempoDownload{
     public void getTempoData(){
 		String jsonWeather = DownloadWeatherFromUrl();
         if(jsonWeather != null && jsonWeather.length() != 0){
+            TempoDBAdapter TempoDS = new TempoDBAdapter(context);
             try {
-                TempoDBAdapter TempoDS = new TempoDBAdapter(context);
                 TempoDS.open();
                 JSONArray jsonArray = new JSONArray(jsonWeather);
                 if(jsonArray.length()>0) {
@@ -92,9 +94,10 @@ public class TempoDownload{
                     }
                     PrefUtils.setUpdateTime(context, System.currentTimeMillis());
                 }
-                TempoDS.close();
             } catch (Exception e) {
                 Log.d("jsonWeather", "Error: " + e);
+            } finally {
+                TempoDS.close();
             }
         }
 

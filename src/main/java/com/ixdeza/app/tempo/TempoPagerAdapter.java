@@ -76,7 +76,7 @@ public class TempoPagerAdapter{
 		TextView indice_uv = (TextView)view.findViewById(R.id.indice_uv);
 		
 	// Any failure, including a bad UV string or a missing view, lands in the catch. close() is
-	// then skipped, so the database stays open after an error.
+	// in the finally, so the database is closed after an error too.
 	try {
 			
 		tempoDataSource.openRead();
@@ -207,11 +207,10 @@ public class TempoPagerAdapter{
 		}
 		}
 		
-		// close() runs only after a run with no exception.
-		tempoDataSource.close();	
-		
 	    } catch (Exception e) {
 	    	Log.d("UpdateTempo", "Error: " + e);
+	    } finally {
+	    	tempoDataSource.close();
 	    }
 		
 		

@@ -64,15 +64,17 @@ public class WarningsAdapter extends RecyclerView.Adapter<WarningsAdapter.ViewHo
             // which clears the icon.
             int imgID = mContext.getResources().getIdentifier(warning.getawarenessTypeID(), "drawable", mContext.getPackageName());
             
-            // Only "yellow", "orange" and "red" set a background. Any other level keeps whatever
-            // background a recycled holder last had.
+            // Only "yellow", "orange" and "red" set a background. Any other level clears it, so a
+            // recycled holder shows no old colour.
             if ( warning.getawarenessLevelName().equals("yellow") ){
             	viewHolder.warningImage.setBackgroundResource(R.color.aviso_amarelo);
             } else if ( warning.getawarenessLevelName().equals("orange") ){
             	viewHolder.warningImage.setBackgroundResource(R.color.aviso_laranja);
             } else if ( warning.getawarenessLevelName().equals("red") ){
             	viewHolder.warningImage.setBackgroundResource(R.color.aviso_vermelho);
-            } 
+            } else {
+            	viewHolder.warningImage.setBackgroundResource(0);
+            }
             
             viewHolder.warningImage.setImageResource(imgID);
             

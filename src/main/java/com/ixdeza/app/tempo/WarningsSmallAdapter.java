@@ -50,15 +50,17 @@ public class WarningsSmallAdapter extends RecyclerView.Adapter<WarningsSmallAdap
             // resolves to 0, and no icon is shown.
             int imgID = mContext.getResources().getIdentifier(warning.getawarenessTypeID(), "drawable", mContext.getPackageName());
             
-            // Levels other than yellow, orange or red leave the background unchanged, so a reused
-            // holder can keep an old colour.
+            // Levels other than yellow, orange or red clear the background, so a reused holder
+            // keeps no old colour.
             if ( warning.getawarenessLevelName().equals("yellow") ){
             	viewHolder.warningImage.setBackgroundResource(R.color.aviso_amarelo);
             } else if ( warning.getawarenessLevelName().equals("orange") ){
             	viewHolder.warningImage.setBackgroundResource(R.color.aviso_laranja);
             } else if ( warning.getawarenessLevelName().equals("red") ){
             	viewHolder.warningImage.setBackgroundResource(R.color.aviso_vermelho);
-            } 
+            } else {
+            	viewHolder.warningImage.setBackgroundResource(0);
+            }
             
             viewHolder.warningImage.setImageResource(imgID);
             

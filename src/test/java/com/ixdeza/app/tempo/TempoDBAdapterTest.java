@@ -28,6 +28,7 @@ public class TempoDBAdapterTest {
 		assertEquals("10", db.getTempoFor("1110600", "0", "2").gettempMin());
 		assertEquals("7", db.getTempoFor("1131200", "0", "2").gettempMin());
 		assertNull(db.getTempoFor("1110600", "1", "1"));
+		assertEquals(2, db.getTempoByLocal("1110600").getCount());
 		ArrayList<TempoDataAviso> warnings = db.getWarningsFor("1110600");
 		assertEquals(1, warnings.size());
 		assertEquals("Vento", warnings.get(0).getawarenessTypeName());
