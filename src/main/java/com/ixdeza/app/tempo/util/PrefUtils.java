@@ -17,9 +17,9 @@ public class PrefUtils {
   /**
    * The parameter is stored under PREF_WIFI as the Wi-Fi-only flag.
    */
-  public static void setOnlyUseWifi(Context context, boolean usingLocalTime) {
+  public static void setOnlyUseWifi(Context context, boolean onlyUseWifi) {
       SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-      sp.edit().putBoolean(PREF_WIFI, usingLocalTime).commit();
+      sp.edit().putBoolean(PREF_WIFI, onlyUseWifi).commit();
   }
   
   public static boolean isOnlyUseWifi(Context context) {
