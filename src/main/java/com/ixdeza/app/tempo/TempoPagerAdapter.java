@@ -35,16 +35,16 @@ public class TempoPagerAdapter{
 		View view  = null;
 		
 			if ( dayID == 0 ){
-				view = (View)collection.findViewById(R.id.card1);
+				view = collection.findViewById(R.id.card1);
 			}
 			if ( dayID == 1 ){
-				view = (View)collection.findViewById(R.id.card2);
+				view = collection.findViewById(R.id.card2);
 			}
 			if ( dayID == 2 ){
-				view = (View)collection.findViewById(R.id.card3);
+				view = collection.findViewById(R.id.card3);
 			}
 			if ( dayID == 3 ){
-				view = (View)collection.findViewById(R.id.card4);
+				view = collection.findViewById(R.id.card4);
 			}
 			
 
@@ -53,13 +53,13 @@ public class TempoPagerAdapter{
 			View viewSea = null;
 			
 			if ( dayID == 0 ){
-				viewSea = (View)collection.findViewById(R.id.cardsea1);
+				viewSea = collection.findViewById(R.id.cardsea1);
 			}
 			if ( dayID == 1 ){
-				viewSea = (View)collection.findViewById(R.id.cardsea2);
+				viewSea = collection.findViewById(R.id.cardsea2);
 			}
 			if ( dayID == 2 ){
-				viewSea = (View)collection.findViewById(R.id.cardsea3);
+				viewSea = collection.findViewById(R.id.cardsea3);
 			}			
 			
 		TextView data_prev_textView = (TextView)view.findViewById(R.id.data_prev);	
