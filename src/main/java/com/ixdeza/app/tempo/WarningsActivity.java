@@ -44,12 +44,12 @@ public class WarningsActivity extends Activity {
 		
 		// The database is opened, read once and closed before the list is built, so the adapter
 		// holds only the returned list.
-		TempoDBAdapter newsDataSource = new TempoDBAdapter(getApplicationContext());
-		newsDataSource.openRead();
+		TempoDBAdapter warningsDataSource = new TempoDBAdapter(getApplicationContext());
+		warningsDataSource.openRead();
 		
-			ArrayList<TempoDataAviso> tempoWarnings = newsDataSource.getWarningsFor(cityArrayCode[PrefUtils.getActualCity(this)]);
+			ArrayList<TempoDataAviso> tempoWarnings = warningsDataSource.getWarningsFor(cityArrayCode[PrefUtils.getActualCity(this)]);
 		
-			newsDataSource.close();
+			warningsDataSource.close();
 			
 			RecyclerView mRecyclerView;
 	        RecyclerView.Adapter mAdapter;
