@@ -12,26 +12,26 @@ public class TempoDBAdapter {
     private TempoDbHelper TempodbHelper;
     private SQLiteDatabase database;
     private String[] allColumns = {
-            TempodbHelper.ID,
-            TempodbHelper.localID,
-            TempodbHelper.periodID,
-            TempodbHelper.day,
-            TempodbHelper.dataPrev,
-            TempodbHelper.dayPrev,
-            TempodbHelper.tempMin,
-            TempodbHelper.tempMax,
-            TempodbHelper.symbolDesc,
-            TempodbHelper.symbolID,
-            TempodbHelper.windSymbolID,
-            TempodbHelper.windSpeed,
-            TempodbHelper.windDirectionDescription,
-            TempodbHelper.iUv,
-            TempodbHelper.waterTemp,
-            TempodbHelper.waveHighID,
-            TempodbHelper.waveHighDesc,
-            TempodbHelper.waveDirID,
-            TempodbHelper.waveDirDesc,
-            TempodbHelper.waveDirResume
+            TempoDbHelper.ID,
+            TempoDbHelper.localID,
+            TempoDbHelper.periodID,
+            TempoDbHelper.day,
+            TempoDbHelper.dataPrev,
+            TempoDbHelper.dayPrev,
+            TempoDbHelper.tempMin,
+            TempoDbHelper.tempMax,
+            TempoDbHelper.symbolDesc,
+            TempoDbHelper.symbolID,
+            TempoDbHelper.windSymbolID,
+            TempoDbHelper.windSpeed,
+            TempoDbHelper.windDirectionDescription,
+            TempoDbHelper.iUv,
+            TempoDbHelper.waterTemp,
+            TempoDbHelper.waveHighID,
+            TempoDbHelper.waveHighDesc,
+            TempoDbHelper.waveDirID,
+            TempoDbHelper.waveDirDesc,
+            TempoDbHelper.waveDirResume
     };
 
     public TempoDBAdapter(Context context) {
